@@ -69,12 +69,12 @@ object Address extends ThriftStructCodec3[Address] with Serializable {
               case TType.STRING => {
                 formattedAddress = Some(readFormattedAddressValue(_iprot))
               }
-              case _actualType2 =>
-                val _expectedType3 = TType.STRING
+              case _actualType =>
+                val _expectedType = TType.STRING
                 throw new TProtocolException(
                   "Received wrong type for field 'formattedAddress' (expected=%s, actual=%s).".format(
-                    ttypeToString(_expectedType3),
-                    ttypeToString(_actualType2)
+                    ttypeToString(_expectedType),
+                    ttypeToString(_actualType)
                   )
                 )
             }
@@ -84,12 +84,12 @@ object Address extends ThriftStructCodec3[Address] with Serializable {
               case TType.STRING => {
                 postCode = Some(readPostCodeValue(_iprot))
               }
-              case _actualType2 =>
-                val _expectedType3 = TType.STRING
+              case _actualType =>
+                val _expectedType = TType.STRING
                 throw new TProtocolException(
                   "Received wrong type for field 'postCode' (expected=%s, actual=%s).".format(
-                    ttypeToString(_expectedType3),
-                    ttypeToString(_actualType2)
+                    ttypeToString(_expectedType),
+                    ttypeToString(_actualType)
                   )
                 )
             }

@@ -72,12 +72,12 @@ object Geolocation extends ThriftStructCodec3[Geolocation] with Serializable {
                 lat = readLatValue(_iprot)
                 _got_lat = true
               }
-              case _actualType2 =>
-                val _expectedType3 = TType.DOUBLE
+              case _actualType =>
+                val _expectedType = TType.DOUBLE
                 throw new TProtocolException(
                   "Received wrong type for field 'lat' (expected=%s, actual=%s).".format(
-                    ttypeToString(_expectedType3),
-                    ttypeToString(_actualType2)
+                    ttypeToString(_expectedType),
+                    ttypeToString(_actualType)
                   )
                 )
             }
@@ -88,12 +88,12 @@ object Geolocation extends ThriftStructCodec3[Geolocation] with Serializable {
                 lon = readLonValue(_iprot)
                 _got_lon = true
               }
-              case _actualType2 =>
-                val _expectedType3 = TType.DOUBLE
+              case _actualType =>
+                val _expectedType = TType.DOUBLE
                 throw new TProtocolException(
                   "Received wrong type for field 'lon' (expected=%s, actual=%s).".format(
-                    ttypeToString(_expectedType3),
-                    ttypeToString(_actualType2)
+                    ttypeToString(_expectedType),
+                    ttypeToString(_actualType)
                   )
                 )
             }

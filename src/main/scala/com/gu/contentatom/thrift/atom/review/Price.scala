@@ -94,12 +94,12 @@ object Price extends ThriftStructCodec3[Price] with Serializable {
                 currencyOffset = _iprot.offsetSkipString()
                 _got_currency = true
               }
-              case _actualType2 =>
-                val _expectedType3 = TType.STRING
+              case _actualType =>
+                val _expectedType = TType.STRING
                 throw new TProtocolException(
                   "Received wrong type for field 'currency' (expected=%s, actual=%s).".format(
-                    ttypeToString(_expectedType3),
-                    ttypeToString(_actualType2)
+                    ttypeToString(_expectedType),
+                    ttypeToString(_actualType)
                   )
                 )
             }
@@ -110,12 +110,12 @@ object Price extends ThriftStructCodec3[Price] with Serializable {
                 value = readValueValue(_iprot)
                 _got_value = true
               }
-              case _actualType2 =>
-                val _expectedType3 = TType.I32
+              case _actualType =>
+                val _expectedType = TType.I32
                 throw new TProtocolException(
                   "Received wrong type for field 'value' (expected=%s, actual=%s).".format(
-                    ttypeToString(_expectedType3),
-                    ttypeToString(_actualType2)
+                    ttypeToString(_expectedType),
+                    ttypeToString(_actualType)
                   )
                 )
             }
@@ -182,12 +182,12 @@ object Price extends ThriftStructCodec3[Price] with Serializable {
                 currency = readCurrencyValue(_iprot)
                 _got_currency = true
               }
-              case _actualType6 =>
-                val _expectedType7 = TType.STRING
+              case _actualType =>
+                val _expectedType = TType.STRING
                 throw new TProtocolException(
                   "Received wrong type for field 'currency' (expected=%s, actual=%s).".format(
-                    ttypeToString(_expectedType7),
-                    ttypeToString(_actualType6)
+                    ttypeToString(_expectedType),
+                    ttypeToString(_actualType)
                   )
                 )
             }
@@ -198,12 +198,12 @@ object Price extends ThriftStructCodec3[Price] with Serializable {
                 value = readValueValue(_iprot)
                 _got_value = true
               }
-              case _actualType6 =>
-                val _expectedType7 = TType.I32
+              case _actualType =>
+                val _expectedType = TType.I32
                 throw new TProtocolException(
                   "Received wrong type for field 'value' (expected=%s, actual=%s).".format(
-                    ttypeToString(_expectedType7),
-                    ttypeToString(_actualType6)
+                    ttypeToString(_expectedType),
+                    ttypeToString(_actualType)
                   )
                 )
             }
