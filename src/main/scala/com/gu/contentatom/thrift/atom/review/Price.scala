@@ -246,8 +246,7 @@ object Price extends ThriftStructCodec3[Price] with Serializable {
 
 
   @inline private def readCurrencyValue(_iprot: TProtocol): String = {
-    val _readResult8 = _iprot.readString()
-    _readResult8
+    _iprot.readString()
   }
 
   @inline private def writeCurrencyField(currency_item: String, _oprot: TProtocol) {
@@ -261,8 +260,7 @@ object Price extends ThriftStructCodec3[Price] with Serializable {
   }
 
   @inline private def readValueValue(_iprot: TProtocol): Int = {
-    val _readResult9 = _iprot.readI32()
-    _readResult9
+    _iprot.readI32()
   }
 
   @inline private def writeValueField(value_item: Int, _oprot: TProtocol) {
@@ -324,7 +322,7 @@ object Price extends ThriftStructCodec3[Price] with Serializable {
      // this instance is in use. The -1 offset means the field was never seen.
      lazy val currency: String = {
       if (currencyOffset == -1)
-        null.asInstanceOf[String]
+        null
       else {
         _proto.decodeString(_buf, currencyOffset)
       }
